@@ -63,7 +63,7 @@ public class Home extends Fragment implements View.OnClickListener{
         objectArrayList.add(new PagerObject().setTitle(Utility.getStringFromRes(getActivity(),R.string.category)).setFragment(new Categories()));
 
         pagerFragment = (ViewPager) view.findViewById(R.id.pager_fragment);
-        pagerAdapter = new HomePagerAdapter(getFragmentManager(),objectArrayList);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(),objectArrayList);
         pagerFragment.setAdapter(pagerAdapter);
 
         layoutTab = (TabLayout) view.findViewById(R.id.layout_tab);

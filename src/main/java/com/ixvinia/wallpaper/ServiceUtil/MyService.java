@@ -161,8 +161,8 @@ public class MyService extends Service {
     private class PowerConnectionReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                Utility.Logger(MyService.class.getName(), "Status : Battery Changed ");
+            if (Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
+                Utility.Logger(MyService.class.getName(), "Status : Charging ");
                 if(Constant.updateCallback != null)
                     Constant.updateCallback.onCharging();
             }
