@@ -22,8 +22,8 @@ public class RequestObject implements Parcelable {
     private boolean firstRequest = true;
     private Constant.CONNECTION_TYPE connectionType;
     // Pexels pages: the first one, of 15 photos
-    private int perPage = 15;
-    private int page = 1;
+    private final int perPage = 15;
+    private final int page = 1;
 
     public RequestObject() { }
 
@@ -124,8 +124,6 @@ public class RequestObject implements Parcelable {
         pictureId = in.readString();
         firstRequest = in.readByte() != 0;
         connectionType = (Constant.CONNECTION_TYPE) in.readSerializable();
-        perPage = in.readInt();
-        page = in.readInt();
     }
 
     @Override
@@ -142,8 +140,6 @@ public class RequestObject implements Parcelable {
         dest.writeString(pictureId);
         dest.writeByte((byte) (firstRequest ? 1 : 0));
         dest.writeSerializable(connectionType);
-        dest.writeInt(perPage);
-        dest.writeInt(page);
     }
 
     public static final Creator<RequestObject> CREATOR = new Creator<RequestObject>() {
