@@ -116,7 +116,7 @@ public class Trending extends Fragment implements ConnectionCallback, RewardedVi
                                .setConnectionCallback(Trending.this));
                    }
                     // The flag is set even when there is no next page, so further scrolling sends
-                    // nothing. Only a non-null onSuccess clears it.
+                    // nothing. Only a non-null onSuccess or onError clears it.
                     loading = true;
                 }
             }
@@ -191,6 +191,8 @@ public class Trending extends Fragment implements ConnectionCallback, RewardedVi
 
     @Override
     public void onError(String message) {
+        // a failed page is asked for again on the next scroll
+        loading = false;
         Utility.Toaster(getActivity(),message, Toast.LENGTH_SHORT);
     }
 

@@ -74,6 +74,18 @@ public class TrendingTest {
         assertFalse(locked(list, 2));
     }
 
+    // with the server gone, each new scroll to the end asks for the next page again and toasts its failure
+    public static void failedNextPageIsAskedForAgain(PexelsServer server, RecyclerView list, int last) throws InterruptedException {
+        server.stop();
+        for (int i = 0; i < 2; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            row(list, 0);
+            row(list, last);
+            idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertEquals(Constant.ImportantMessages.CONNECTION_ERROR, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     private RecyclerView start(Base base) throws InterruptedException {
         idleUntil(() -> base.findViewById(R.id.recycler_view_trending) != null);
         return base.findViewById(R.id.recycler_view_trending);
@@ -96,6 +108,7 @@ public class TrendingTest {
         Trending trending = (Trending) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Trending).findFirst().get();
         tapWallpapers(base, list, trending);
+        failedNextPageIsAskedForAgain(server, list, 29);
     }
 
     @Test
