@@ -122,7 +122,7 @@ public class ListOfWallpaper extends AppCompatActivity implements ConnectionCall
                 lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                 // loading is set even when there is no next page, so the check stays off until
-                // onSuccess resets it. At most one page request runs at a time.
+                // onSuccess or onError resets it. At most one page request runs at a time.
                 if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     // near the end of the list, request the next page from the server
                     if (!Utility.isEmptyString(nextPageUrl)) {
@@ -236,6 +236,8 @@ public class ListOfWallpaper extends AppCompatActivity implements ConnectionCall
 
     @Override
     public void onError(String error) {
+        // a failed page is asked for again on the next scroll
+        loading = false;
         Utility.Toaster(this, error, Toast.LENGTH_SHORT);
     }
 

@@ -47,6 +47,7 @@ public class ListOfWallpaperTest {
         assertEquals("ocean", ((TextView) activity.findViewById(R.id.txt_menu)).getText().toString());
         idleUntil(() -> list.getAdapter().getItemCount() == 15);
         tapWallpapers(activity, list, activity);
+        failedNextPageIsAskedForAgain(server, list, 14);
         activity.findViewById(R.id.image_back).performClick();
         assertTrue(activity.isFinishing());
     }
