@@ -29,9 +29,9 @@ import java.util.ArrayList;
 public class Base extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
 
     /**
-     * Static, so every new Base overwrites it with its own drawer.
+     * This Base's own drawer; its fragments reach it through their activity.
      */
-    public static DrawerLayout layoutDrawer;
+    public DrawerLayout layoutDrawer;
     private FrameLayout layoutContainer;
     private ListView listviewDrawer;
     private NavDrawerAdapter navDrawerAdapter;

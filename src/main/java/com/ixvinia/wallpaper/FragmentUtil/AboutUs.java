@@ -46,7 +46,7 @@ public class AboutUs extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == imageMenu) {
-            Base.layoutDrawer.openDrawer(Gravity.LEFT);
+            ((Base) getActivity()).layoutDrawer.openDrawer(Gravity.LEFT);
         }
 
         if (view == txtPrivacy) {

@@ -82,6 +82,6 @@ public class Favourites extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Base.layoutDrawer.openDrawer(Gravity.LEFT);
+        ((Base) getActivity()).layoutDrawer.openDrawer(Gravity.LEFT);
     }
 }

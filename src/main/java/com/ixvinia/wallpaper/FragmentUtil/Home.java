@@ -87,8 +87,8 @@ public class Home extends Fragment implements View.OnClickListener{
     public void onClick(View view) {
         // Both icons share this listener, and comparing references tells them apart.
         if(view == imageMenu) {
-            // The drawer is reached through a static field on Base.
-            Base.layoutDrawer.openDrawer(Gravity.LEFT);
+            // The drawer is reached through the Base that hosts this fragment.
+            ((Base) getActivity()).layoutDrawer.openDrawer(Gravity.LEFT);
         }
 
         if(view == imageSearch) {

@@ -69,6 +69,12 @@ public class BaseTest {
                 .setDbOperation(Constant.DB.INSERT).setWallpaperObject(new WallpaperObject().setMedium(medium).setType(type)));
     }
 
+    private static void settle(DrawerLayout layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout.computeScroll(); // the frame that would draw the slide's end
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void startShowsDrawerAndHomeWhoseButtonsWork() {
         String[] entries = {"Home", "Lock Screen", "Keywords", "Favourites", "Download", "Share", "Rate", "About Us"};
@@ -82,12 +88,14 @@ public class BaseTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Trending", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
         assertEquals("Category", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+        Robolectric.buildActivity(Base.class).setup(); // a second Base, as Keywords opens, has a drawer of its own
         DrawerLayout layout = base.findViewById(R.id.layout_drawer);
         base.findViewById(R.id.image_back).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        layout.computeScroll(); // the frame that would draw the slide's end
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(layout);
         assertTrue(layout.isDrawerOpen(Gravity.LEFT));
+        shadowOf(drawer).performItemClick(1);
+        settle(layout);
+        assertFalse(layout.isDrawerOpen(Gravity.LEFT));
         base.findViewById(R.id.image_share).performClick();
         started(Search.class);
     }
