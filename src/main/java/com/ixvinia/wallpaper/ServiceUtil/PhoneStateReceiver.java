@@ -10,7 +10,8 @@ import com.ixvinia.wallpaper.ConstantUtil.Constant;
 import com.ixvinia.wallpaper.Utility.Utility;
 
 /**
- * Each onReceive call registers a new call-state listener with TelephonyManager.
+ * The first onReceive call registers a call-state listener with TelephonyManager; later calls
+ * reuse it.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
     private TelephonyManager telephony;
@@ -20,9 +21,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        phoneStateListener = new MyPhoneStateListener();
-        telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephony.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        if (phoneStateListener == null) {
+            phoneStateListener = new MyPhoneStateListener();
+            telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            telephony.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
         // phoneRinging holds the last state this instance's listener reported; it starts false.
         if(phoneRinging){
             if(Constant.updateCallback != null)

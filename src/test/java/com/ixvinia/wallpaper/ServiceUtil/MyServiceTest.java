@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.ixvinia.wallpaper.ActivityUtil.LockScreen;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest {
@@ -41,10 +43,13 @@ public class MyServiceTest {
         assertTrue(lock.isFinishing());
 
         lock = Robolectric.buildActivity(LockScreen.class, opened[0]).setup().get();
+        ShadowTelephonyManager telephony = shadowOf(app.getSystemService(TelephonyManager.class));
         send(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        PhoneStateListener listener = telephony.getListener();
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         assertFalse(lock.isFinishing());
         send(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         assertTrue(lock.isFinishing());
+        assertSame(listener, telephony.getListener()); // one listener for every broadcast
     }
 }
