@@ -260,6 +260,8 @@ public class WallpaperObject implements Parcelable{
         historyId = in.readString();
         historyTags = in.readString();
         historyUrl = in.readString();
+        pictureid = in.readString();
+        isLocked = in.readByte() != 0;
     }
 
     @Override
@@ -285,6 +287,8 @@ public class WallpaperObject implements Parcelable{
         dest.writeString(historyId);
         dest.writeString(historyTags);
         dest.writeString(historyUrl);
+        dest.writeString(pictureid);
+        dest.writeByte((byte) (isLocked ? 1 : 0));
     }
 
     /**
