@@ -247,6 +247,14 @@ public class LockScreen extends AppCompatActivity implements UpdateCallback, Vie
     }
 
     @Override
+    protected void onDestroy() {
+        // Drops the global registration, unless a newer lock screen has taken it.
+        if (Constant.updateCallback == this)
+            Constant.updateCallback = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view == imageChange) {
             if (objectArrayList.size() > 0) {
