@@ -66,7 +66,7 @@ public class QueryRunner {
 
     /**
      * Runs a write statement. A null cursor and database in the result signal that the statement
-     * failed. On success, both references are left set.
+     * failed; both are closed here first. On success, both references are left set.
      */
     public CursorObject getStatus(String query, SQLiteOpenHelper catDbHelper){
         Utility.Logger(QueryRunner.class.getName(),"Status : "+query);
@@ -78,8 +78,12 @@ public class QueryRunner {
             cursor.moveToFirst();
             cursor.close();
         }catch (SQLiteConstraintException sqlc){
+            cursor.close();
+            cursorObject.getDatabase().close();
             cursorObject.setCursor(null).setDatabase(null);
         }catch (UnsupportedOperationException universal){
+            cursor.close();
+            cursorObject.getDatabase().close();
             cursorObject.setCursor(null).setDatabase(null);
         }
 
