@@ -135,10 +135,10 @@ public class Constant {
 
         //provide time format
         public static String timeFormat12 = "hh:mm a";
-        public static String timeFormat24 = "hh:mm";
+        public static String timeFormat24 = "HH:mm";
 
         public static String timeDateFormat12 = "dd/MM/yyyy hh:mm a";
-        public static String timeDateFormat24 = "dd/MM/yyyy hh:mm";
+        public static String timeDateFormat24 = "dd/MM/yyyy HH:mm";
         public static String internationalTimeFormat = "hh:mm";
         public static String hourFormat = "hh a";
 
