@@ -45,11 +45,11 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Ada
     }
 
     private void initUI(){
-        layoutDrawer = (DrawerLayout) findViewById(R.id.layout_drawer);
+        layoutDrawer = findViewById(R.id.layout_drawer);
         // The list is filled before the adapter is built, so the first render shows all eight
         // entries.
         initDrawerData();
-        listviewDrawer = (ListView) findViewById(R.id.listview_drawer);
+        listviewDrawer = findViewById(R.id.listview_drawer);
         navDrawerAdapter = new NavDrawerAdapter(this, navDrawerItemArrayList);
         listviewDrawer.setAdapter(navDrawerAdapter);
         View view = getLayoutInflater().inflate(R.layout.drawer_header, null, false);

@@ -46,7 +46,7 @@ public class Keywords extends AppCompatActivity implements BubblePickerListener 
         management = new Management(this);
         // Filled before the adapter is built from the same list.
         bubbleList.addAll(getDataInList());
-        picker = (BubblePicker) findViewById(R.id.picker);
+        picker = findViewById(R.id.picker);
         bubbleAdapter = new BubbleAdapter(this, bubbleList);
         picker.setAdapter(bubbleAdapter);
         picker.setBubbleSize(Utility.dpToPx(4));

@@ -48,12 +48,12 @@ public class Home extends Fragment implements View.OnClickListener{
     }
 
     private void initUI(View view) {
-        txtMenu = (TextView) view.findViewById(R.id.txt_menu);
+        txtMenu = view.findViewById(R.id.txt_menu);
         txtMenu.setText(Utility.getStringFromRes(getActivity(),R.string.menu_home));
-        imageMenu = (ImageView) view.findViewById(R.id.image_back);
+        imageMenu = view.findViewById(R.id.image_back);
         imageMenu.setVisibility(View.VISIBLE);
         imageMenu.setImageResource(R.drawable.ic_drawer);
-        imageSearch = (ImageView) view.findViewById(R.id.image_share);
+        imageSearch = view.findViewById(R.id.image_share);
         imageSearch.setVisibility(View.VISIBLE);
         imageSearch.setImageResource(R.drawable.ic_search);
 
@@ -62,11 +62,11 @@ public class Home extends Fragment implements View.OnClickListener{
         objectArrayList.add(new PagerObject().setTitle(Utility.getStringFromRes(getActivity(),R.string.trending)).setFragment(new Trending()));
         objectArrayList.add(new PagerObject().setTitle(Utility.getStringFromRes(getActivity(),R.string.category)).setFragment(new Categories()));
 
-        pagerFragment = (ViewPager) view.findViewById(R.id.pager_fragment);
+        pagerFragment = view.findViewById(R.id.pager_fragment);
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(),objectArrayList);
         pagerFragment.setAdapter(pagerAdapter);
 
-        layoutTab = (TabLayout) view.findViewById(R.id.layout_tab);
+        layoutTab = view.findViewById(R.id.layout_tab);
         // This creates one tab per adapter page. It must run before the loop replaces each tab's
         // view.
         layoutTab.setupWithViewPager(pagerFragment);

@@ -95,7 +95,7 @@ public class Trending extends Fragment implements ConnectionCallback, RewardedVi
             }
         });
 
-        recyclerViewTrending = (RecyclerView) view.findViewById(R.id.recycler_view_trending);
+        recyclerViewTrending = view.findViewById(R.id.recycler_view_trending);
         recyclerViewTrending.setLayoutManager(gridLayoutManager);
         recyclerViewTrending.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -144,7 +144,7 @@ public class Trending extends Fragment implements ConnectionCallback, RewardedVi
 
     private void initAD(View view) {
         if(Constant.Credentials.isAdmobBannerAds) {
-            AdView mAdView = (AdView) view.findViewById(R.id.adView);
+            AdView mAdView = view.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(Constant.Credentials.ADMOB_TEST_DEVICE_ID).build();
             mAdView.loadAd(adRequest);
         }
