@@ -221,9 +221,8 @@ public class ListOfWallpaper extends AppCompatActivity implements ConnectionCall
                 // The lock decision uses the index within this page, not the position in the whole
                 // list.
                 if (Utility.isLocked(i)) {
-                    // The list is typed Object, so the entry is cast to reach setLocked, which
-                    // returns the same object for adding.
-                    objectArrayList.add(((WallpaperObject) wallpaperObject.getWallpaperList().get(i)).setLocked(true));
+                    // setLocked returns the same object for adding.
+                    objectArrayList.add(wallpaperObject.getWallpaperList().get(i).setLocked(true));
                 } else {
                     objectArrayList.add(wallpaperObject.getWallpaperList().get(i));
                 }

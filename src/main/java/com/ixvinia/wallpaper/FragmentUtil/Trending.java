@@ -178,9 +178,8 @@ public class Trending extends Fragment implements ConnectionCallback, RewardedVi
                 // Utility.isLocked receives the index within this response, not the position in
                 // the full list.
                 if(Utility.isLocked(i)) {
-                    // This cast expects every entry in the response to be a WallpaperObject. The
-                    // value returned by setLocked is what gets added.
-                    objectArrayList.add(((WallpaperObject) wallpaperObject.getWallpaperList().get(i)).setLocked(true));
+                    // The value returned by setLocked is what gets added.
+                    objectArrayList.add(wallpaperObject.getWallpaperList().get(i).setLocked(true));
                 } else {
                     objectArrayList.add(wallpaperObject.getWallpaperList().get(i));
                 }
