@@ -40,7 +40,7 @@ public class MyIntentService extends IntentService {
         // before any database write.
         if(Utility.isEmptyString(response))
             return;
-        if(response.equalsIgnoreCase("Connection Error"))
+        if(response.equalsIgnoreCase(Constant.ImportantMessages.CONNECTION_ERROR))
             return;
 
         Gson gson =new Gson();

@@ -46,7 +46,7 @@ public class OreoIntentService extends JobIntentService {
         // Empty response or "Connection Error" in any letter case: nothing is parsed or written.
         if(Utility.isEmptyString(response))
             return;
-        if(response.equalsIgnoreCase("Connection Error"))
+        if(response.equalsIgnoreCase(Constant.ImportantMessages.CONNECTION_ERROR))
             return;
 
         Gson gson =new Gson();
