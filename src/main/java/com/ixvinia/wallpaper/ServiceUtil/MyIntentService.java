@@ -45,7 +45,7 @@ public class MyIntentService extends IntentService {
 
         Gson gson =new Gson();
         WallpaperObject wallpaperObject =null;
-        ArrayList<Object> wallpaperObjectArrayList =new ArrayList<>();
+        ArrayList<Object> historyArrayList =new ArrayList<>();
         // Trending and list or next-page responses are parsed into different JSON types; any other
         // connection type leaves wallpaperObject null and returns below.
         if(requestObject.getConnection() == Constant.CONNECTION.TRENDING) {
@@ -61,10 +61,9 @@ public class MyIntentService extends IntentService {
         Management management =new Management(getApplicationContext());
         // One history row per keyword. If rows with this tag exist, only the first one's URL is
         // set to the new next page; otherwise a row is inserted with tag and URL.
-        wallpaperObjectArrayList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setHistoryTags(requestObject.getPhotoKeyword()))));
-        if(wallpaperObjectArrayList.size()>0){
-            WallpaperObject localWallpaperObj = (WallpaperObject) wallpaperObjectArrayList.get(0);
-            management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.UPDATE).setWallpaperObject(new WallpaperObject().setHistoryId(localWallpaperObj.getHistoryId()).setHistoryUrl(wallpaperObject.getNextPage())));
+        historyArrayList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setHistoryTags(requestObject.getPhotoKeyword()))));
+        if(historyArrayList.size()>0){
+            management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.UPDATE).setWallpaperObject(new WallpaperObject().setHistoryId(((WallpaperObject) historyArrayList.get(0)).getHistoryId()).setHistoryUrl(wallpaperObject.getNextPage())));
         }else{
             management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.INSERT).setWallpaperObject(new WallpaperObject().setHistoryTags(requestObject.getPhotoKeyword()).setHistoryUrl(wallpaperObject.getNextPage())));
         }

@@ -51,7 +51,7 @@ public class OreoIntentService extends JobIntentService {
 
         Gson gson =new Gson();
         WallpaperObject wallpaperObject =null;
-        ArrayList<Object> wallpaperObjectArrayList =new ArrayList<>();
+        ArrayList<Object> historyArrayList =new ArrayList<>();
         // The JSON type depends on the connection; types other than trending, list or next page
         // leave wallpaperObject null.
         if(requestObject.getConnection() == Constant.CONNECTION.TRENDING) {
@@ -67,10 +67,9 @@ public class OreoIntentService extends JobIntentService {
         Management management =new Management(getApplicationContext());
         // Updates the next-page URL of the first history row with this keyword, or inserts a new
         // row when none exists.
-        wallpaperObjectArrayList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setHistoryTags(requestObject.getPhotoKeyword()))));
-        if(wallpaperObjectArrayList.size()>0){
-            WallpaperObject localWallpaperObj = (WallpaperObject) wallpaperObjectArrayList.get(0);
-            management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.UPDATE).setWallpaperObject(new WallpaperObject().setHistoryId(localWallpaperObj.getHistoryId()).setHistoryUrl(wallpaperObject.getNextPage())));
+        historyArrayList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setHistoryTags(requestObject.getPhotoKeyword()))));
+        if(historyArrayList.size()>0){
+            management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.UPDATE).setWallpaperObject(new WallpaperObject().setHistoryId(((WallpaperObject) historyArrayList.get(0)).getHistoryId()).setHistoryUrl(wallpaperObject.getNextPage())));
         }else{
             management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.INSERT).setWallpaperObject(new WallpaperObject().setHistoryTags(requestObject.getPhotoKeyword()).setHistoryUrl(wallpaperObject.getNextPage())));
         }
