@@ -151,17 +151,17 @@ public class Management {
      * -1 for position, and true for first launch.
      */
     public PrefObject getPreferences(PrefObject prefObject){
-        PrefObject prefObject2 = new PrefObject();
+        PrefObject savedPrefObject = new PrefObject();
         if (prefObject.isRetrieveTags())
-            prefObject2.setTags(this.sharedPreferences.getString(Constant.SharedPref.PREF_TAGS, null));
+            savedPrefObject.setTags(this.sharedPreferences.getString(Constant.SharedPref.PREF_TAGS, null));
         if (prefObject.isRetrieveNext())
-            prefObject2.setNextPage(this.sharedPreferences.getString(Constant.SharedPref.NEXT_URL, null));
+            savedPrefObject.setNextPage(this.sharedPreferences.getString(Constant.SharedPref.NEXT_URL, null));
         if (prefObject.isRetrievePosition())
-            prefObject2.setCurrentPosition(this.sharedPreferences.getInt(Constant.SharedPref.POSITION, -1));
+            savedPrefObject.setCurrentPosition(this.sharedPreferences.getInt(Constant.SharedPref.POSITION, -1));
         if (prefObject.isRetrieveFirstLaunch())
-            prefObject2.setFirstLaunch(this.sharedPreferences.getBoolean(Constant.SharedPref.FIRST_LAUNCH,true));
+            savedPrefObject.setFirstLaunch(this.sharedPreferences.getBoolean(Constant.SharedPref.FIRST_LAUNCH,true));
 
-        return prefObject2;
+        return savedPrefObject;
     }
 
     public void savePreferences(PrefObject prefObject){
