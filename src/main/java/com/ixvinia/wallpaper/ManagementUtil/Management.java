@@ -46,29 +46,29 @@ public class Management {
      * Builds the URL for the connection kind and forwards a new GET request. NEXT_PAGE and
      * DOWNLOAD reuse the URL already set on the caller's object.
      */
-    public void sendRequestToServer(RequestObject response){
+    public void sendRequestToServer(RequestObject requestObject){
         String requestType = Constant.REQUEST.GET.toString(), url = null;
-        Utility.Logger(Management.class.getName(), "Status : "+response.toString());
-        if (response.getConnection() == Constant.CONNECTION.TRENDING){
+        Utility.Logger(Management.class.getName(), "Status : "+requestObject.toString());
+        if (requestObject.getConnection() == Constant.CONNECTION.TRENDING){
             // Arguments go per-page first, then page, so the template's placeholders must follow
             // that order.
-            url = String.format(Constant.ServerInformation.TRENDING_PHOTOS, response.getPerPage(), response.getPage());
-        }else if (response.getConnection() == Constant.CONNECTION.LIST_OF_PICTURE) {
+            url = String.format(Constant.ServerInformation.TRENDING_PHOTOS, requestObject.getPerPage(), requestObject.getPage());
+        }else if (requestObject.getConnection() == Constant.CONNECTION.LIST_OF_PICTURE) {
             try {
                 // The keyword is URL-encoded as UTF-8 so spaces and symbols survive in the query
                 // string; for example "red car" becomes "red+car".
                 url = String.format(Constant.ServerInformation.SEARCH_PHOTO_URL,
-                        URLEncoder.encode(response.getPhotoKeyword(), "utf-8"),
-                        response.getPerPage(),
-                        response.getPage());
+                        URLEncoder.encode(requestObject.getPhotoKeyword(), "utf-8"),
+                        requestObject.getPerPage(),
+                        requestObject.getPage());
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-        }else if (response.getConnection() == Constant.CONNECTION.NEXT_PAGE){
-            url = response.getServerUrl();
-        }else if(response.getConnection() == Constant.CONNECTION.DOWNLOAD){
-            url = response.getServerUrl();
+        }else if (requestObject.getConnection() == Constant.CONNECTION.NEXT_PAGE){
+            url = requestObject.getServerUrl();
+        }else if(requestObject.getConnection() == Constant.CONNECTION.DOWNLOAD){
+            url = requestObject.getServerUrl();
         }
 
         // Only the fields listed here reach the new request; anything else set on the caller's
@@ -78,12 +78,12 @@ public class Management {
                 .setContext(this.context)
                 .setServerUrl(url)
                 .setRequestType(requestType)
-                .setConnection(response.getConnection())
-                .setConnectionCallback(response.getConnectionCallback())
-                .setPhotoKeyword(response.getPhotoKeyword())
-                .setPictureId(response.getPictureId())
-                .setFirstRequest(response.isFirstRequest())
-                .setConnectionType(response.getConnectionType())
+                .setConnection(requestObject.getConnection())
+                .setConnectionCallback(requestObject.getConnectionCallback())
+                .setPhotoKeyword(requestObject.getPhotoKeyword())
+                .setPictureId(requestObject.getPictureId())
+                .setFirstRequest(requestObject.isFirstRequest())
+                .setConnectionType(requestObject.getConnectionType())
         ).buildConnection();
     }
 
