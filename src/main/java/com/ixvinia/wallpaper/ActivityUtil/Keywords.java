@@ -29,7 +29,7 @@ public class Keywords extends AppCompatActivity implements BubblePickerListener 
     private BubblePicker picker;
     private BubbleAdapter bubbleAdapter;
     private ArrayList<BubbleObject> bubbleList = new ArrayList<>();
-    private ArrayList<Object> objectList = new ArrayList<>();
+    private ArrayList<Object> historyArrayList = new ArrayList<>();
     private ArrayList<Object> objectArrayList = new ArrayList<>();
 
     private Management management;
@@ -68,19 +68,19 @@ public class Keywords extends AppCompatActivity implements BubblePickerListener 
         // Stores -1 as the current position whenever a keyword is chosen.
         management.savePreferences(new PrefObject().setSavePosition(true).setCurrentPosition(-1));
         // Drop results left over from a previously deselected keyword
-        objectList.clear();
+        historyArrayList.clear();
         objectArrayList.clear();
         // History rows for this tag; an empty result means the keyword has no stored history and
         // is fetched from the start.
-        objectList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setHistoryTags(pickerItem.getTitle()))));
-        if(objectList.size() > 0){
+        historyArrayList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.HISTORY).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setHistoryTags(pickerItem.getTitle()))));
+        if(historyArrayList.size() > 0){
             objectArrayList.addAll(management.getDataFromDatabase(new DatabaseObject().setTypeOperation(Constant.TYPE.WALLPAPER).setDbOperation(Constant.DB.SPECIFIC_TAGS).setWallpaperObject(new WallpaperObject().setTags(pickerItem.getTitle()))));
             // Fewer than 180 cached wallpapers asks for the next page, e.g. 120 cached sends a
             // request and 180 sends none.
             if(objectArrayList.size() < 180){
                 // Uses only the first history row's URL. The cast assumes history queries return
                 // WallpaperObject items and throws otherwise.
-                String url = ((WallpaperObject)objectList.get(0)).getHistoryUrl();
+                String url = ((WallpaperObject)historyArrayList.get(0)).getHistoryUrl();
                 management.sendRequestToServer(new RequestObject().setPhotoKeyword(pickerItem.getTitle()).setServerUrl(url).setConnectionType(Constant.CONNECTION_TYPE.BACKGROUND).setConnection(Constant.CONNECTION.NEXT_PAGE));
             }
         }
