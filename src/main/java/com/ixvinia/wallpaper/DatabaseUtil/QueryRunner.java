@@ -28,8 +28,8 @@ public class QueryRunner {
      * Reads all rows into WallpaperObjects shaped for the object's table type. An empty result
      * gives an empty list. Rows for any other type, including a null type, are skipped.
      */
-    public ArrayList<Object> getAll(String query, SQLiteOpenHelper catDbHelper, DatabaseObject object){
-        CursorObject cursorObject = getCursor(query, catDbHelper);
+    public ArrayList<Object> getAll(String query, SQLiteOpenHelper sqLiteOpenHelper, DatabaseObject object){
+        CursorObject cursorObject = getCursor(query, sqLiteOpenHelper);
 
         Cursor cursor = cursorObject.getCursor();
         ArrayList<Object> arrayList = new ArrayList<>();
@@ -68,9 +68,9 @@ public class QueryRunner {
      * Runs a write statement. A null cursor and database in the result signal that the statement
      * failed; both are closed here first. On success, both references are left set.
      */
-    public CursorObject getStatus(String query, SQLiteOpenHelper catDbHelper){
+    public CursorObject getStatus(String query, SQLiteOpenHelper sqLiteOpenHelper){
         Utility.Logger(QueryRunner.class.getName(),"Status : "+query);
-        CursorObject cursorObject = getCursor(query,catDbHelper);
+        CursorObject cursorObject = getCursor(query,sqLiteOpenHelper);
         Cursor cursor = cursorObject.getCursor();
         try{
             // rawQuery runs its statement lazily, so this move is what actually runs it and raises
@@ -94,9 +94,9 @@ public class QueryRunner {
     /**
      * The query must return at least one row, and the first column of that row is read as the id.
      */
-    public long getLastInsertID(String query, SQLiteOpenHelper catDbHelper){
+    public long getLastInsertID(String query, SQLiteOpenHelper sqLiteOpenHelper){
         Utility.Logger("Last Inserted",query);
-        CursorObject cursorObject = getCursor(query,catDbHelper);
+        CursorObject cursorObject = getCursor(query,sqLiteOpenHelper);
         Cursor cursor = cursorObject.getCursor();
         cursor.moveToFirst();
         long value = cursor.getLong(0);
@@ -107,11 +107,11 @@ public class QueryRunner {
         return value;
     }
 
-    private CursorObject getCursor(String query, SQLiteOpenHelper catDbHelper){
+    private CursorObject getCursor(String query, SQLiteOpenHelper sqLiteOpenHelper){
         CursorObject cursorObject = new CursorObject();
         // A writable database is used even for reads, because the same path also runs inserts,
         // updates and deletes.
-        SQLiteDatabase database = catDbHelper.getWritableDatabase();
+        SQLiteDatabase database = sqLiteOpenHelper.getWritableDatabase();
         cursorObject.setCursor(database.rawQuery(query,null)).setDatabase(database);
         return cursorObject;
     }
