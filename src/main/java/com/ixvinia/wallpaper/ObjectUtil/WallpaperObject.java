@@ -46,8 +46,8 @@ public class WallpaperObject implements Parcelable{
     public String getPortraitUrl() {
         return portraitUrl;
     }
-    public WallpaperObject setPortraitUrl(String orginal) {
-        this.portraitUrl = orginal;
+    public WallpaperObject setPortraitUrl(String portraitUrl) {
+        this.portraitUrl = portraitUrl;
         return this;
     }
     /**
