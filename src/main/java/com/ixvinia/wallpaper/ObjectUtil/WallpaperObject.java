@@ -204,7 +204,7 @@ public class WallpaperObject implements Parcelable{
                         .setTiny(jsonResponse.getPhotos().get(i).getSrc().getTiny())
                         .setLarge(jsonResponse.getPhotos().get(i).getSrc().getLarge())
                         .setPictureid(String.valueOf(jsonResponse.getPhotos().get(i).getId()))
-                );;
+                );
             }
             wallpaperObject = new WallpaperObject()
                     .setNextPage(nextPage)
